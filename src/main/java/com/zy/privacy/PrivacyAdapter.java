@@ -25,6 +25,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.telnodex.channeladapter.SPUtil;
+
 /**
  * Lazily created singleton. It keeps the view references from the most recent showPrivacy call.
  */

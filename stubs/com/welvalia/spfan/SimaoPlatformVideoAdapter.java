@@ -1,0 +1,5 @@
+/* Stand-in type of the Simao ad aggregator (the maker's SDK, not served): the adapter of a Video zone. */
+package com.welvalia.spfan;
+
+public abstract class SimaoPlatformVideoAdapter extends SimaoPlatformAdapter {
+}
