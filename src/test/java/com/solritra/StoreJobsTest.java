@@ -106,7 +106,7 @@ public class StoreJobsTest {
 
     @Test
     public void payWhileSignedOutSignsInInsteadOfPaying() {
-        MiCommplatform.getInstance().onUserAgreed(game);
+        adapter.Agreement(true);
         adapter.pay("gem1", 1, 6);
         assertEquals(1, logs("MiCommplatform").stream().filter(line -> line.startsWith("miLogin uid")).count());
         assertTrue(logs("MiCommplatform").stream().noneMatch(line -> line.startsWith("miUniPay")));
