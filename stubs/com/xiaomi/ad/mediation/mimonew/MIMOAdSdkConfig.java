@@ -1,23 +1,14 @@
-/* Stand-in type of the Xiaomi ad SDK (ads are not rebuilt): SDK settings. */
+/* Stand-in type of the Xiaomi ad SDK (ads are not rebuilt): SDK settings; the stand-in has none to apply. */
 package com.xiaomi.ad.mediation.mimonew;
 
 public class MIMOAdSdkConfig {
-    public final boolean debug;
-
-    private MIMOAdSdkConfig(boolean debug) {
-        this.debug = debug;
-    }
-
     public static class Builder {
-        private boolean debug;
-
         public Builder setDebug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public MIMOAdSdkConfig build() {
-            return new MIMOAdSdkConfig(debug);
+            return new MIMOAdSdkConfig();
         }
     }
 }
