@@ -105,11 +105,15 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void payWhileSignedOutSignsInInsteadOfPaying() {
+    public void payWhileSignedOutSignsInThenPaysOrReportsTheFailedSignIn() {
+        adapter.pay("gem1", 1, 6);
+        assertEquals("MiduSDKListener.showAlert(充值失败：登录失败code: -102)", UnityPlayer.sent.get(0));
+
         adapter.Agreement(true);
         adapter.pay("gem1", 1, 6);
         assertEquals(1, logs("MiCommplatform").stream().filter(line -> line.startsWith("miLogin uid")).count());
-        assertTrue(logs("MiCommplatform").stream().noneMatch(line -> line.startsWith("miUniPay")));
+        assertEquals(1, logs("MiCommplatform").stream().filter(line -> line.startsWith("miUniPay")).count());
+        assertEquals("MiduSDKListener.showAlert(充值失败：支付失败)", UnityPlayer.sent.get(1));
     }
 
     @Test

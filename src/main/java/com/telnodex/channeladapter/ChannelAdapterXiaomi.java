@@ -120,12 +120,12 @@ public class ChannelAdapterXiaomi extends ChannelAdapterMain {
             login(activity, new LoginCallback() {
                 @Override
                 public void onSuccess() {
-
+                    pay(activity, productInfo, callback);
                 }
 
                 @Override
                 public void onFailure(String message) {
-
+                    callback.onFailure(productInfo, message);
                 }
             });
 
@@ -197,7 +197,9 @@ public class ChannelAdapterXiaomi extends ChannelAdapterMain {
                     callback.onError(errorCode);
                 }
             });
-         }
+         } else {
+            callback.onError(-102);
+        }
     }
     public void reportOrder(final Activity activity ){
         if (SPUtil.contains(activity, "lastOrderId")) {

@@ -35,8 +35,8 @@ public class SimaoMiBannerAdapter extends SimaoPlatformBannerAdapter implements 
 
     @Override
     public void loadAd() {
-        // A banner view already exists, so this load is ignored. Only unload() clears bannerView
-        // and allows the next load.
+        // A banner view already exists, so this load is ignored. Only unload() or a load that
+        // throws clears bannerView and allows the next load.
         if (bannerView != null) {
             return;
         }
@@ -98,6 +98,8 @@ public class SimaoMiBannerAdapter extends SimaoPlatformBannerAdapter implements 
             mAdBanner.load(adConfig, this);
         } catch (Exception e) {
             e.printStackTrace();
+            bannerView = null;
+            getDelegate().onFailToReceiveAd(this, SimaoAggregate.ErrorType.PlatformAdFailed, e.toString());
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Interstitial that shows an SDK template ad inside a fixed-size dialog. isReady marks a loaded ad
- * that has not yet been closed.
+ * that has not yet been closed or unloaded.
  */
 public class SimaoMiNativeTemplateInterstitialAdapter extends SimaoPlatformInterstitialAdapter implements MMTemplateAd.TemplateAdInteractionListener {
 
@@ -127,6 +127,7 @@ public class SimaoMiNativeTemplateInterstitialAdapter extends SimaoPlatformInter
             mAdDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
+            getDelegate().onSkipped(this);
         }
 
     }
@@ -138,10 +139,12 @@ public class SimaoMiNativeTemplateInterstitialAdapter extends SimaoPlatformInter
 
     @Override
     public void unload() {
-        // Only the dialog reference is dropped. The loaded ad and isReady are left as they are.
+        // The dialog reference, the loaded ad and isReady are dropped.
         if (mAdDialog != null) {
             mAdDialog = null;
         }
+        mAd.setValue(null);
+        isReady = false;
     }
 
 
