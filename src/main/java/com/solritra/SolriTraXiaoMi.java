@@ -57,9 +57,8 @@ public class SolriTraXiaoMi extends SolriTra{
 
         // Reads int key "first" from the private prefs file "firstLogin", defaulting to 1 when the
         // key is absent. The full Umeng init therefore runs only if a stored value of 0 exists: on
-        // a fresh install the read gives 1, isclick is false, and only preInit has run.
-        boolean isclick = (getIntValue(this.activity,"firstLogin", "first", 1) == 0);
-        if(isclick){
+        // a fresh install the read gives 1 and only preInit has run.
+        if(getIntValue(this.activity,"firstLogin", "first", 1) == 0){
             UMConfigure.init(this.activity,
                     "YOUR_UMENG_APPKEY" ,
                     "小米" ,
@@ -73,9 +72,7 @@ public class SolriTraXiaoMi extends SolriTra{
 
         SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);//Context.MODE_PRIVATE 私有创建数据读取可见
         // SharedPreferences.getInt returns defaultvalue when the key has never been written.
-        int i = sp.getInt(key, defaultvalue);
-
-        return i;
+        return sp.getInt(key, defaultvalue);
     }
 
     public void sdkDoLoignmi() {
@@ -312,8 +309,7 @@ public class SolriTraXiaoMi extends SolriTra{
     public void ShowVideo() {
         // Availability is checked before showing, so the player sees a retry toast instead of
         // getting no response.
-        boolean ishavevideo = ishaveVideo();
-        if (ishavevideo) {
+        if (ishaveVideo()) {
 
             ZYAGInitializer.showVideo("视频");
         } else {
@@ -328,22 +324,17 @@ public class SolriTraXiaoMi extends SolriTra{
 
     @Override
     public String getUmengKey() {
-        String UmengKey = "";
-        return UmengKey;
+        return "";
     }
 
     @Override
     public String getUmengChannel() {
-
-        String Umengchannel = "";
-        return Umengchannel;
+        return "";
     }
 
     @Override
     public String getZYKey() {
-        String ZYKey = "";
-
-        return ZYKey;
+        return "";
     }
 
     @Override

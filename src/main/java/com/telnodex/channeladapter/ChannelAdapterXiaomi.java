@@ -245,8 +245,7 @@ public class ChannelAdapterXiaomi extends ChannelAdapterMain {
     public void onResume(final Activity activity) {
         // 检测是否需要执行评论回调
         if (rateTimeCheck()) {
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // 执行评论回调
@@ -286,9 +285,7 @@ public class ChannelAdapterXiaomi extends ChannelAdapterMain {
      */
     private Boolean rateTimeCheck() {
         long currentTimeStamp = System.currentTimeMillis() / 1000;
-
-        long timeTmp = (currentTimeStamp - m_timeCheck);
-        if (timeTmp > 10 && m_timeCheck != 0) {
+        if (currentTimeStamp - m_timeCheck > 10 && m_timeCheck != 0) {
             m_timeCheck = 0;                    // 重置时间戳，保证回调只执行一次
             return true;
         }
@@ -310,8 +307,7 @@ public class ChannelAdapterXiaomi extends ChannelAdapterMain {
 
     private void saveRateCnt(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);
-        String key = getTodayKey();
-        prefs.edit().putInt(key, rateCnt).apply();
+        prefs.edit().putInt(getTodayKey(), rateCnt).apply();
         Log.d("testTag", "当日评论次数已更新:" + rateCnt);
     }
 

@@ -43,8 +43,7 @@ public class Xiaomi extends Main{
 
     @Override
     public void startPurchase(final Activity activity, final ChannelProductInfo channelProductInfo, final PayCallback callback) {
-        String orderId = channelProductInfo.productId + "," + UUID.randomUUID().toString().replaceAll("-", "");
-        _channelAdapterXiaomi.OrderId = orderId;
+        _channelAdapterXiaomi.OrderId = channelProductInfo.productId + "," + UUID.randomUUID().toString().replaceAll("-", "");
         ChannelAdapterMain.ProductInfo productInfo2 = new ChannelAdapterMain.ProductInfo();
         productInfo2.productId = channelProductInfo.productId;
         productInfo2.amount = "1";
@@ -192,13 +191,11 @@ public class Xiaomi extends Main{
 
     @Override
     public void showVideo(Activity activity) {
-        String zoneType = "视频";
-        ZYAGInitializer.showVideo(zoneType);
+        ZYAGInitializer.showVideo("视频");
     }
     @Override
     public boolean isVideoAvalible() {
-        String zoneType = "视频";
-        return ZYAGInitializer.isVideoAvalible(zoneType);
+        return ZYAGInitializer.isVideoAvalible("视频");
     }
 
     @Override
