@@ -62,7 +62,7 @@ public class SolriTraXiaoMi extends SolriTra{
             UMConfigure.init(this.activity,
                     "YOUR_UMENG_APPKEY" ,
                     "小米" ,
-                    1,
+                    UMConfigure.DEVICE_TYPE_PHONE,
                     null );
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         }

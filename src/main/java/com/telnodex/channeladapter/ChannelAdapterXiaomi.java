@@ -174,7 +174,7 @@ public class ChannelAdapterXiaomi extends ChannelAdapterMain {
         MiCommplatform.getInstance().onUserAgreed(activity);
     }
     public void queryOrderStatus(final Activity activity,final queryOrderListener callback){
-        if(isLoginIn == true){
+        if(isLoginIn){
             final String lastOrderId = (String) SPUtil.get(activity, "lastOrderId", "wuxiao");
             MiCommplatform.getInstance().queryOrderStatus(lastOrderId,new QueryOrderCallback() {
 
@@ -300,13 +300,13 @@ public class ChannelAdapterXiaomi extends ChannelAdapterMain {
         }
     }
     public void loadRateCnt(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         rateCnt = prefs.getInt(getTodayKey(), 0);
         Log.d("testTag", "当日已评论次数: " + rateCnt);
     }
 
     private void saveRateCnt(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         prefs.edit().putInt(getTodayKey(), rateCnt).apply();
         Log.d("testTag", "当日评论次数已更新:" + rateCnt);
     }
