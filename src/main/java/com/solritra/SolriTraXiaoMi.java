@@ -287,10 +287,10 @@ public class SolriTraXiaoMi extends SolriTra{
     }
 
     @Override
-    public void queryOrderStatus(Activity delegate) {
+    public void queryOrderStatus(Activity activity) {
         // Each order the channel reports as successful is forwarded to Unity by its id. Error
         // codes are only logged, so Unity gets no signal on failure.
-        _channelAdapterXiaoMi.queryOrderStatus(delegate, new ChannelAdapterXiaomi.queryOrderListener() {
+        _channelAdapterXiaoMi.queryOrderStatus(activity, new ChannelAdapterXiaomi.queryOrderListener() {
             @Override
             public void success(final String orderId) {
                 Log.d("8qTest", "queryOrderStatus onSuccess, productId is "+ orderId);

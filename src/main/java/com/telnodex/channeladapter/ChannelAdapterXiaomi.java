@@ -75,7 +75,7 @@ public class ChannelAdapterXiaomi extends ChannelAdapterMain {
 
     @Override
     public void pay(final Activity activity, final ProductInfo productInfo, final PayCallback callback) {
-        int prize = Integer.parseInt(productInfo.amount);
+        int price = Integer.parseInt(productInfo.amount);
         final MiBuyInfo miBuyInfo = new MiBuyInfo();
         miBuyInfo.setCpOrderId(this.OrderId);
         miBuyInfo.setProductCode(productInfo.productId);

@@ -44,12 +44,12 @@ public class Xiaomi extends Main{
     @Override
     public void startPurchase(final Activity activity, final ChannelProductInfo channelProductInfo, final PayCallback callback) {
         _channelAdapterXiaomi.OrderId = channelProductInfo.productId + "," + UUID.randomUUID().toString().replaceAll("-", "");
-        ChannelAdapterMain.ProductInfo productInfo2 = new ChannelAdapterMain.ProductInfo();
-        productInfo2.productId = channelProductInfo.productId;
-        productInfo2.amount = "1";
-        productInfo2.description = channelProductInfo.description;
-        productInfo2.title = channelProductInfo.title;
-        _channelAdapterXiaomi.pay(activity, productInfo2, new ChannelAdapterMain.PayCallback() {
+        ChannelAdapterMain.ProductInfo productInfo = new ChannelAdapterMain.ProductInfo();
+        productInfo.productId = channelProductInfo.productId;
+        productInfo.amount = "1";
+        productInfo.description = channelProductInfo.description;
+        productInfo.title = channelProductInfo.title;
+        _channelAdapterXiaomi.pay(activity, productInfo, new ChannelAdapterMain.PayCallback() {
 
             @Override
             public void onSuccess(ChannelAdapterMain.ProductInfo info) {

@@ -65,10 +65,10 @@ public class CheckPermissionActivity extends Activity {
 						}
 						else
 						{
-							Intent intent2 = new Intent(CheckPermissionActivity.this, UnityPlayerActivity.class);
+							Intent intent = new Intent(CheckPermissionActivity.this, UnityPlayerActivity.class);
 		    	    		// finish() drops this screen from the back stack, so pressing back
 		    	    		// from the game does not return here.
-		    	    		startActivity(intent2);
+		    	    		startActivity(intent);
 		    	    		finish();
 						}
 								
@@ -102,8 +102,8 @@ public class CheckPermissionActivity extends Activity {
     						}
     						else
     						{
-    							Intent intent2 = new Intent(CheckPermissionActivity.this, UnityPlayerActivity.class);
-    		    	    		startActivity(intent2);
+    							Intent intent = new Intent(CheckPermissionActivity.this, UnityPlayerActivity.class);
+    		    	    		startActivity(intent);
     		    	    		finish();
     						}
     								

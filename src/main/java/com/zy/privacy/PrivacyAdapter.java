@@ -77,8 +77,8 @@ public class PrivacyAdapter {
 
         cb_privacy = mDialog.findViewById(R.id.cb_privacy);
         tv_privacy_label = mDialog.findViewById(R.id.tv_privacy_label);
-        TextView tv_dialog_red_btn = mDialog.findViewById(R.id.zg_upad_blue_btn);
-        TextView tv_dialog_orange_btn = mDialog.findViewById(R.id.zg_upad_orange_btn);
+        TextView tv_dialog_exit_btn = mDialog.findViewById(R.id.zg_upad_blue_btn);
+        TextView tv_dialog_agree_btn = mDialog.findViewById(R.id.zg_upad_orange_btn);
 
         mDialog.show();
 
@@ -160,7 +160,7 @@ public class PrivacyAdapter {
         tv_privacy_label.setMovementMethod(LinkMovementMethod.getInstance());
         tv_privacy_label.setText(spannableString);
 
-        tv_dialog_red_btn.setOnClickListener(new View.OnClickListener() {
+        tv_dialog_exit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The delegate is notified before the dialog closes. The stored consent is then
@@ -171,7 +171,7 @@ public class PrivacyAdapter {
                 activity.finish();
             }
         });
-        tv_dialog_orange_btn.setOnClickListener(new View.OnClickListener() {
+        tv_dialog_agree_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Agreeing needs the checkbox ticked. Otherwise only a toast is shown and the

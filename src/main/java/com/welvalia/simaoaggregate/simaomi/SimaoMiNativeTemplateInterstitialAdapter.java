@@ -89,18 +89,17 @@ public class SimaoMiNativeTemplateInterstitialAdapter extends SimaoPlatformInter
     public void showAd() {
         try {
 
-            // This local variable shadows the LiveData field of the same name.
-            MMTemplateAd mAd = this.mAd.getValue();
+            MMTemplateAd templateAd = mAd.getValue();
 
             // No loaded ad: the delegate is told it was skipped, and no dialog is shown.
-            if (mAd == null) {
+            if (templateAd == null) {
                 getDelegate().onSkipped(this);
                 return;
             }
 
-            mAd.setAdInteractionListener(SimaoMiNativeTemplateInterstitialAdapter.this);
+            templateAd.setAdInteractionListener(SimaoMiNativeTemplateInterstitialAdapter.this);
 
-            mAd.showAd(SimaoMiNativeTemplateInterstitialAdapter.this);
+            templateAd.showAd(SimaoMiNativeTemplateInterstitialAdapter.this);
             ImageView btnClose = mAdDialog.findViewById(R.id.zg_native_interstitial_ad_close_big);
             // The close button appears after 3 seconds, and only if isReady is still true then. A
             // dismissal in that time keeps it hidden.
@@ -119,7 +118,7 @@ public class SimaoMiNativeTemplateInterstitialAdapter extends SimaoPlatformInter
                     // Clearing isReady makes isAdAvailable() false until the next load succeeds.
                     isReady = false;
                     mAdDialog.dismiss();
-                    mAd.destroy();
+                    templateAd.destroy();
                     getDelegate().onComplete(SimaoMiNativeTemplateInterstitialAdapter.this);
                 }
             });
